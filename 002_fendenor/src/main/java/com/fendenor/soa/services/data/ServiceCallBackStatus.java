@@ -1,0 +1,17 @@
+package com.fendenor.soa.services.data;
+
+public enum ServiceCallBackStatus {
+    NOT_INITIALISED("System uninitialised"),
+    INITIALISED("System initialised");
+    
+    private String status;
+    
+    private ServiceCallBackStatus(String status) {
+        this.status = status;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+    
+}

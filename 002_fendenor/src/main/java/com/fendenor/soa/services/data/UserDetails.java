@@ -1,0 +1,8 @@
+package com.fendenor.soa.services.data;
+
+import java.io.Serializable;
+
+public interface UserDetails extends Serializable {
+
+	public String toString();
+}
