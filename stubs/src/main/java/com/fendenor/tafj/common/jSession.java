@@ -1,5 +1,6 @@
 package com.fendenor.tafj.common;
 
+import com.fendenor.tafj.common.exception.JBCCatchableException;
 import com.fendenor.tafj.runtime.jRunTime;
 
 import java.util.HashMap;
@@ -53,5 +54,14 @@ public class jSession {
 
   public jRunTime getRoutine(String name) {
     return routines.get(name);
+  }
+
+  /** Runs the routine of that name, failing as TAFJ does when there is none. */
+  public void call(String name, Object[] parameters) {
+    jRunTime routine = routines.get(name);
+    if (routine == null) {
+      throw new JBCCatchableException("SUBROUTINE_CALL_FAIL " + name);
+    }
+    routine.invoke(parameters);
   }
 }

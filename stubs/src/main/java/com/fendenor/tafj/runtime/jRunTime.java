@@ -1,7 +1,6 @@
 package com.fendenor.tafj.runtime;
 
 import com.fendenor.tafj.common.constants.ConstantsBasic;
-import com.fendenor.tafj.common.exception.JBCCatchableException;
 import com.fendenor.tafj.common.jSession;
 import com.fendenor.tafj.common.jVar;
 import com.fendenor.tafj.common.jVarFactory;
@@ -28,11 +27,7 @@ public class jRunTime {
   }
 
   protected void CALL_AT(String name, Object[] parameters) {
-    jRunTime routine = session.getRoutine(name);
-    if (routine == null) {
-      throw new JBCCatchableException("SUBROUTINE_CALL_FAIL " + name);
-    }
-    routine.invoke(parameters);
+    session.call(name, parameters);
   }
 
   /** jBC arguments pass by reference: a jVar is handed back as it is. */

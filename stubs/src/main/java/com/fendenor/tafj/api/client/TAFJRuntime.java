@@ -1,9 +1,7 @@
 package com.fendenor.tafj.api.client;
 
 import com.fendenor.tafj.api.client.impl.jVarClientImpl;
-import com.fendenor.tafj.common.exception.JBCCatchableException;
 import com.fendenor.tafj.common.jSession;
-import com.fendenor.tafj.runtime.jRunTime;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,14 +67,10 @@ public class TAFJRuntime {
    * Runs the session's routine of that name; a jVarClientImpl argument passes its jVar by reference.
    */
   public void callJBC(String name, Object[] parameters) {
-    jRunTime routine = session.getRoutine(name);
-    if (routine == null) {
-      throw new JBCCatchableException("SUBROUTINE_CALL_FAIL " + name);
-    }
     Object[] arguments = new Object[parameters.length];
     for (int i = 0; i < parameters.length; i++) {
       arguments[i] = parameters[i] instanceof jVarClientImpl ? ((jVarClientImpl) parameters[i]).getJVar() : parameters[i];
     }
-    routine.invoke(arguments);
+    session.call(name, arguments);
   }
 }
