@@ -19,11 +19,11 @@ public class GetProxyInterface_14_cl extends jRunTime {
 			_l(28);
 			set(_proxyInterfaceName,"I"+_serviceName.toString()+"ProxyAdaptor."+_operationName.toString());//LET proxyInterfaceName='I':serviceName:'ProxyAdaptor.':operationName
 			set(_exists,"");//LET exists=''
-			Boolean cacheResult = _checkProxyCache.checkCache(_serviceName.toString());
+			Boolean cacheResult = _checkProxyCache.checkCache(_proxyInterfaceName.toString());
 			_l(31);
 			if (cacheResult == null){//IF cacheResult EQ '' THEN
 				CheckRoutineExist.INSTANCE(session).invoke(new Object []{_proxyInterfaceName,_exists,jVarFactory.get("")});//CALL CheckRoutineExist(proxyInterfaceName, exists, '')
-				_checkProxyCache.addCache(_serviceName.toString(), boolVal(_exists));//CALL jframe(checkProxyCache,'addCache', serviceName, FIELD(exists, "", 1))
+				_checkProxyCache.addCache(_proxyInterfaceName.toString(), boolVal(_exists));//CALL jframe(checkProxyCache,'addCache', proxyInterfaceName, FIELD(exists, "", 1))
 			} else if (cacheResult) {
 				set(_exists,"1");//LET exists = '1'
 			} else {
@@ -97,7 +97,7 @@ public class GetProxyInterface_14_cl extends jRunTime {
 	public static int getNbLinesStatic() { return 7; }
 	public String[] getVarList() {
 		if(_varList==null) {
-			_varList=new String[5];
+			_varList=new String[4];
 			_varList[0]="exists(jVar)";
 			_varList[1]="operationName(jVar)";
 			_varList[2]="proxyInterfaceName(jVar)";

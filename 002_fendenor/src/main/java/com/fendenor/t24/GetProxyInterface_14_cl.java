@@ -40,12 +40,12 @@ public class GetProxyInterface_14_cl extends jRunTime   {
 			_l(28);
 			set(_proxyInterfaceName, "I" + _serviceName.toString() + "ProxyAdaptor." + _operationName.toString());
 			set(_exists, "");
-			// Existence is cached per service name
-			Boolean cached = _checkProxyCache.checkCache(_serviceName.toString());
+			// Existence is cached per proxy interface name
+			Boolean cached = _checkProxyCache.checkCache(_proxyInterfaceName.toString());
 			_l(31);
 			if (cached == null) {
 				CheckRoutineExist.INSTANCE(session).invoke(new Object[]{_proxyInterfaceName, _exists, jVarFactory.get("")});
-				_checkProxyCache.addCache(_serviceName.toString(), boolVal(_exists));
+				_checkProxyCache.addCache(_proxyInterfaceName.toString(), boolVal(_exists));
 			} else if (cached) {
 				set(_exists, "1");
 			} else {

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 
 public class GetServiceResponseHandler_21_cl extends jRunTime {
 
-  private boolean _inMove_       = false;
+  private volatile boolean _inMove_ = false;
   private boolean _commonWasNull = false;
 
   public void keepMoving() {

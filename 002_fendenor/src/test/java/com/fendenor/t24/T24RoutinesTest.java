@@ -30,12 +30,14 @@ public class T24RoutinesTest {
   public void getProxyInterfaceNamesTheAdaptorWhenItExists() {
     session.putRoutine("ICustomerProxyAdaptor.create", new T24Routine());
     assertEquals("ICustomerProxyAdaptor.create", proxyInterface("Customer", "create"));
+    assertEquals("", proxyInterface("Customer", "delete"));
     assertEquals("", proxyInterface("Account", "create"));
     assertEquals("", proxyInterface("", "create"));
 
     session.putRoutine("IAccountProxyAdaptor.create", new T24Routine());
     assertEquals("", proxyInterface("Account", "create"));
-    assertEquals("Service : Account - Exist : false\nService : Customer - Exist : true\n",
+    assertEquals("Service : IAccountProxyAdaptor.create - Exist : false\n"
+        + "Service : ICustomerProxyAdaptor.create - Exist : true\nService : ICustomerProxyAdaptor.delete - Exist : false\n",
         ((GetProxyInterface_14_cl) GetProxyInterface_14_cl.INSTANCE(session))._checkProxyCache.toString());
   }
 

@@ -539,7 +539,7 @@ public class JDynUtils {
 		if(o instanceof String)
 			jd = toJDyn((String)o);
 		else if(o instanceof JDynArray)
-			jd = toJDyn((JDynArray)o);
+			jd = (JDynArray)o;
 		else if(o instanceof Integer)
 			jd = toJDyn((Integer)o);
 		else if(o instanceof Boolean)

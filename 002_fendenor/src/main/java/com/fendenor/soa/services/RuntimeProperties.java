@@ -69,7 +69,6 @@ public class RuntimeProperties {
    *          the runtime properties collection used with the service's request message, cannot be null
    */
   public void setRuntimeProperties(HashMap<String, String> runtimeProperties) {
-    this.runtimeProperties.clear();
     this.runtimeProperties = runtimeProperties;
   }
 

@@ -742,8 +742,8 @@ public class JVarUtils {
 	 */		
 	private String getBooleanString(Boolean orig) {
 		String ret;
-		if (orig.equals(true))		ret = "1";
-		else if (orig.equals(false))ret = "0";
+		if (Boolean.TRUE.equals(orig))		ret = "1";
+		else if (Boolean.FALSE.equals(orig))ret = "0";
 		else						ret = null;
 		return ret;
 	}		

@@ -46,5 +46,7 @@ public class RuntimePropertiesTest {
     session.addSessionProperty("LANGUAGE", "1");
     session.removeSessionProperty("LANGUAGE");
     assertEquals(Collections.singletonMap("COMPANY", "GB0010001"), session.getSessionProperties());
+    session.setSessionProperties(session.getSessionProperties());
+    assertEquals(Collections.singletonMap("COMPANY", "GB0010001"), session.getSessionProperties());
   }
 }

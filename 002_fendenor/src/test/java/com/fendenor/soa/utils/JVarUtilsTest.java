@@ -47,6 +47,7 @@ public class JVarUtilsTest {
     utils.setValue(var, 1, Arrays.asList("a", "b"));
     utils.setValue(var, 2, Arrays.asList(1, 2, 3));
     utils.setValue(var, 3, Arrays.asList(true, false));
+    utils.setValue(var, 4, (Boolean) null);
     utils.setValue(var, 5, new ResponseConverter("EB-X", "WARNING", "text", "info"));
     utils.setValue(var, 6, Arrays.asList(new ResponseConverter("EB-1", "MESSAGE", "one", ""),
         new ResponseConverter("EB-2", "MESSAGE", "two", "")));

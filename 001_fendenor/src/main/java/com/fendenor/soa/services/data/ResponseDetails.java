@@ -82,6 +82,7 @@ public class ResponseDetails {
      * @see com.fendenor.soa.services.data.ResponseDetails#setResponses((Response) ...)
      */
     public void setResponses(Response[] respList){
+        this.responses.clear();
         Collections.addAll(this.responses, respList);
     }
  

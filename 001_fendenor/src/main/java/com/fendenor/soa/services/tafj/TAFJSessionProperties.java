@@ -21,7 +21,6 @@ public class TAFJSessionProperties {
 	}
 
 	public void setSessionProperties(Map<String,String> properties){
-		sessionProperties.clear();
 		sessionProperties = properties;
 	}
 

@@ -46,6 +46,7 @@ public class ResponseDetails implements Serializable {
     }
 
     public void setResponses(Response[] responses) {
+        this.responses.clear();
         Collections.addAll(this.responses, responses);
     }
 

@@ -16,7 +16,6 @@ public class TAFJSessionProperties {
 	}
 
 	public void setSessionProperties(Map<String, String> sessionProperties) {
-		this.sessionProperties.clear();
 		this.sessionProperties = sessionProperties;
 	}
 

@@ -63,7 +63,7 @@ public class ResponseDetailsConverter implements JVarObject
             utils.setValue(jv, RESPONSE_LIST_INDEX, resConvList);
             
         } catch (InvalidNestLevelException e) {
-            e.printStackTrace();
+            throw e;
         }
         
         return jv;
@@ -81,7 +81,7 @@ public class ResponseDetailsConverter implements JVarObject
             try {
                 utils.getJVarObjectList(jv, RESPONSE_LIST_INDEX, responsesConverterList, new ResponseConverter());
             } catch (InvalidNestLevelException e) {
-                e.printStackTrace();
+                throw e;
             }
             
             List<Response> resList = new ArrayList<Response>();
@@ -127,6 +127,7 @@ public class ResponseDetailsConverter implements JVarObject
         rd.setServiceName(jdUtils.getString(jd, SERVICE_NAME_INDEX));
         
         ResponseConverter resConv = new ResponseConverter();
+        responses.clear();
         resConv.fromJDyn(responses, jd, RESPONSE_LIST_INDEX);
         rd.setResponses(responses.toArray(new Response[0]));
     }

@@ -71,7 +71,7 @@ public class ResponseDetailsConverter implements JVarObject, JVarClientObject
     }
     catch (InvalidNestLevelException e)
     {
-      e.printStackTrace();
+      throw e;
     }
 
     return lvjVar;
@@ -93,7 +93,7 @@ public class ResponseDetailsConverter implements JVarObject, JVarClientObject
     }
     catch (InvalidNestLevelException e)
     {
-      e.printStackTrace();
+      throw e;
     }
 
     List<Response> lv = new ArrayList<Response>();
@@ -157,7 +157,7 @@ public class ResponseDetailsConverter implements JVarObject, JVarClientObject
     }
     catch (InvalidNestLevelException e)
     {
-      e.printStackTrace();
+      throw e;
     }
     return lvjVarClient;
   }
@@ -176,7 +176,7 @@ public class ResponseDetailsConverter implements JVarObject, JVarClientObject
     }
     catch (InvalidNestLevelException e)
     {
-      e.printStackTrace();
+      throw e;
     }
 
     List<Response> lv = new ArrayList<Response>();
@@ -217,6 +217,7 @@ public class ResponseDetailsConverter implements JVarObject, JVarClientObject
   {
     response.setReturnCode(JDynUtils.getInstance().getString(jDynArray, RETURN_CODE_INDEX));
     response.setServiceName(JDynUtils.getInstance().getString(jDynArray, SERVICE_NAME_INDEX));
+    responses.clear();
     new ResponseConverter().fromJDyn(responses, jDynArray, RESPONSE_LIST_INDEX);
     response.setResponses(responses.toArray(new Response[0]));
   }

@@ -806,10 +806,10 @@ public class JVarClientUtils {
 	private String getBooleanString (Boolean b)
 	{
 		String retval;
-		if (b.equals(true))
+		if (Boolean.TRUE.equals(b))
 			retval = "1";
 		else
-			if (b.equals(false))
+			if (Boolean.FALSE.equals(b))
 				retval = "0";
 			else
 				retval = null;
