@@ -50,8 +50,8 @@ public class CheckServiceOperationExist_22_cl extends jRunTime   {
 				set(_serviceOperationName, "T24" + _serviceName.toString() + "Impl." + _operationName.toString());
 			} else {
 				_l(35);
-				_Sys_ReturnTo = -1;
-				return -1;
+				_Sys_ReturnTo = LABEL_NULL;
+				return LABEL_NULL;
 			}
 			set(_exists, "");
 			// Only look the routine up when its existence is not cached yet
@@ -72,8 +72,8 @@ public class CheckServiceOperationExist_22_cl extends jRunTime   {
 			}
 		}
 		_l(46);
-		_Sys_ReturnTo = -1;
-		return -1;
+		_Sys_ReturnTo = LABEL_NULL;
+		return LABEL_NULL;
 	}
 	
 	public static synchronized jRunTime INSTANCE(jSession session) {
@@ -260,7 +260,7 @@ public class CheckServiceOperationExist_22_cl extends jRunTime   {
 				checkCallStack("-gs:" + getLabelName(GO_));
 			} catch (Exception e) {
 				session.setStateSubroutine(LABEL_EXIT);
-				GO_ = -3;
+				GO_ = LABEL_EXIT;
 				line = LABEL_EXIT;
 			}
 		}

@@ -58,7 +58,7 @@ public class GetProxyInterface_14_cl extends jRunTime   {
 			}
 		}
 		_l(37);
-		return -1;
+		return LABEL_NULL;
 	}
 	
 	public static synchronized jRunTime INSTANCE(jSession session) {
@@ -242,7 +242,7 @@ public class GetProxyInterface_14_cl extends jRunTime   {
 				checkCallStack("-gs:" + getLabelName(GO_));
 			} catch (Exception e) {
 				session.setStateSubroutine(LABEL_EXIT);
-				GO_ = -3;
+				GO_ = LABEL_EXIT;
 				line = LABEL_EXIT;
 			}
 		}

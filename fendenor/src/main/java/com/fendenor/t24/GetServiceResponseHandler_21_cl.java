@@ -103,11 +103,10 @@ public jVar invoke(Object... args ) {
 }
 
 public static jRunTime INSTANCE(jSession session ) {
-  jRunTime aRuntime = null;
-  aRuntime = (jRunTime) session.getRuntimeCache("GetServiceResponseHandler_21_cl");
+  jRunTime aRuntime = session.getRuntimeCache("GetServiceResponseHandler_21_cl");
   if (aRuntime == null) {
     aRuntime = new GetServiceResponseHandler_21_cl();
-    ((GetServiceResponseHandler_21_cl) aRuntime).init(session);
+    aRuntime.init(session);
   }
   return aRuntime;
 }

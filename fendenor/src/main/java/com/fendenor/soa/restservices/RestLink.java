@@ -58,8 +58,7 @@ public class RestLink {
   }
 
   public String getLinkXml() {
-    String startedAttributes = "";
-    String linkXML = startedAttributes + "<link rel=\"" + this.baseUri + this.relationsUri + "\"";
+    String linkXML = "<link rel=\"" + this.baseUri + this.relationsUri + "\"";
     linkXML = linkXML + " uri=\"" + this.baseUri + this.uri + "\"";
     linkXML = linkXML + " mediaType=\"" + this.mediaType + "\" />";
     return linkXML;

@@ -844,7 +844,6 @@ public class JVarUtils {
     * @throws InvalidNestLevelException 
     */	 
    private jVar toJVar(Object orig) throws InvalidNestLevelException {
-	   jVar o = jVarFactory.get();
 	   jVar ret;
 	   if(orig instanceof String) 			ret =  toJVar((String)orig);
 	   else if(orig instanceof JVarObject)	ret =  toJVar((JVarObject)orig);

@@ -160,7 +160,6 @@ public class UserContextCallbackConverter {
 	 */
 	private static List<String> getList(final UserContextCallBack callBack,
 			final ResponseDetails responseDetails) {
-		final int userContextBufferSize=USER_CONTEXT_SIZE;
 		if (callBack == null || callBack.getUserDetails() == null) {
 			responseDetails
 					.addError(new Response(
@@ -169,7 +168,7 @@ public class UserContextCallbackConverter {
 							"T24 user context not found", ""));
 			return new ArrayList<String>();
 		}
-		final String[] userContextBuffer = new String[userContextBufferSize];
+		final String[] userContextBuffer = new String[USER_CONTEXT_SIZE];
 		for(int i=0;i<userContextBuffer.length;i++){
 			userContextBuffer[i]="";
 		}

@@ -903,8 +903,6 @@ public class JVarClientUtils {
 	 */
 	private jVarClient toJVar (Object source) throws InvalidNestLevelException
 	{
-		@SuppressWarnings("unused")
-		jVarClient jVc = jVarClientFactory.get();
 		jVarClient retval = null;		
 		if (source instanceof String)
 			retval = toJVar((String) source);
