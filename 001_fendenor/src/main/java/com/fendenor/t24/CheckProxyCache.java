@@ -7,29 +7,29 @@ import java.util.Set;
 
 public class CheckProxyCache {
 	
-	private Map<String, Boolean> _serviceCache = new HashMap<String, Boolean>();
+	private Map<String, Boolean> _proxyInterfaceCache = new HashMap<String, Boolean>();
 
 	public Boolean checkCache(String key) {
 		Boolean value = null;
-		value = _serviceCache.get(key);
+		value = _proxyInterfaceCache.get(key);
 		return value;
 	}
 
 	public void addCache(String key, Boolean value) {
-		_serviceCache.put(key, value);
+		_proxyInterfaceCache.put(key, value);
 	}
 	
 	public void clearCache() {
-		_serviceCache.clear();
+		_proxyInterfaceCache.clear();
 	}
 	
 	public int numOfServicesInCache() {
-		return _serviceCache.size();
+		return _proxyInterfaceCache.size();
 	}
 
 	@Override
 	public String toString() {
-		Set s=_serviceCache.entrySet();  
+		Set s=_proxyInterfaceCache.entrySet();  
 		Iterator it=s.iterator();
 		String allServices = "";
 

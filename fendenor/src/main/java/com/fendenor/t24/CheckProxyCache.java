@@ -4,35 +4,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CheckProxyCache {
-	private Map<String, Boolean> _serviceCache;
+	private Map<String, Boolean> _proxyInterfaceCache;
 	
 	public CheckProxyCache() {
-		_serviceCache = new HashMap<String, Boolean>();
+		_proxyInterfaceCache = new HashMap<String, Boolean>();
 	}
 	
-	public Boolean checkCache(String serviceName) {
-		return _serviceCache.get(serviceName);
+	public Boolean checkCache(String proxyInterfaceName) {
+		return _proxyInterfaceCache.get(proxyInterfaceName);
 	}
 	
-	public void addCache(String serviceName, Boolean isValid) {
-        _serviceCache.put(serviceName, isValid);
+	public void addCache(String proxyInterfaceName, Boolean isValid) {
+        _proxyInterfaceCache.put(proxyInterfaceName, isValid);
 	}
     
     public void clearCache() {
-        _serviceCache.clear();
+        _proxyInterfaceCache.clear();
     }
 	
 	public int numOfServicesInCache() {
-		return _serviceCache.size();	
+		return _proxyInterfaceCache.size();	
 	}
 
     @Override
     public String toString(){
        String result="";
-       for (Map.Entry entry : _serviceCache.entrySet()){
-           String serviceName = (String)entry.getKey();
+       for (Map.Entry entry : _proxyInterfaceCache.entrySet()){
+           String proxyInterfaceName = (String)entry.getKey();
            boolean exist = (Boolean) entry.getValue();
-           result += "Service : " + serviceName + " - Exist : " + exist + "\n";
+           result += "Service : " + proxyInterfaceName + " - Exist : " + exist + "\n";
        }
        return result;
     }

@@ -50,10 +50,10 @@ public class T24RestAdaptor {
     RestResponse result = new RestResponse();
     result.setReturnCode(1);
 
-    List shortNames = new ArrayList();
-    shortNames.add("GB");
-    requestParameters.put("COUNTRY.CODE", shortNames);
-    requestParameters.put("GCOUNTRYCODE", shortNames);
+    List countryCodes = new ArrayList();
+    countryCodes.add("GB");
+    requestParameters.put("COUNTRY.CODE", countryCodes);
+    requestParameters.put("GCOUNTRYCODE", countryCodes);
 
     List currencyCodes = new ArrayList();
     currencyCodes.add("GBP");
@@ -69,12 +69,12 @@ public class T24RestAdaptor {
     setClassListValue("com.fendenor.restservices.data.GCOUNTRYNAME", "setCountryname",
         requestParameters, "GCOUNTRYNAME", countryNames);
 
-    List shortNames1 = new ArrayList();
-    shortNames1.add("GB");
-    requestParameters.put("SHORT.NAME", shortNames1);
+    List shortNames = new ArrayList();
+    shortNames.add("GB");
+    requestParameters.put("SHORT.NAME", shortNames);
 
     setClassListValue("com.fendenor.restservices.data.GSHORTNAME", "setShortname", requestParameters,
-        "GSHORTNAME", shortNames1);
+        "GSHORTNAME", shortNames);
 
     requestParameters.put("PRESENTATION.CODE", "TESTING...");
     requestParameters.put("PRESENTATIONCODE", "TESTING...");

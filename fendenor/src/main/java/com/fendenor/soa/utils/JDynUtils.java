@@ -667,12 +667,12 @@ public class JDynUtils {
 	public <T extends JDynObject> void getJDynObjectArray(JDynArray arr,
 			T[] arrArr,
 			T object) throws InvalidNestLevelException{
-		String[] legs = this.getFields(arr);
-		for(int i=0; i<legs.length;i++){
-			if(legs[i].equals(""))
+		String[] fields = this.getFields(arr);
+		for(int i=0; i<fields.length;i++){
+			if(fields[i].equals(""))
 				arrArr[i] = (T) object.get(null);
 			else
-				arrArr[i] = (T) object.get(this.raise(new JDynArray(legs[i])));
+				arrArr[i] = (T) object.get(this.raise(new JDynArray(fields[i])));
 		}
 	}
 	
